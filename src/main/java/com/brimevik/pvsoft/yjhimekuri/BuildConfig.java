@@ -1,0 +1,12 @@
+package com.brimevik.pvsoft.yjhimekuri;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.brimevik.pvsoft.yjhimekuri";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "0.0.6";
+  public static final int VERSION_CODE = 11;
+}
