@@ -153,8 +153,9 @@ class MainActivity : AppCompatActivity() {
             mBinding.lyoLinear.visibility = View.GONE
             mBinding.lyoGrid.visibility = View.VISIBLE
 
-            mBinding.btnModify.visibility = View.VISIBLE
-            mBinding.btnRemove.visibility = View.VISIBLE
+            // Edit and delete stay hidden while the list is empty, as setModRmvVisibility keeps them.
+            mBinding.btnModify.visibility = if (mList.isEmpty()) View.GONE else View.VISIBLE
+            mBinding.btnRemove.visibility = mBinding.btnModify.visibility
 
             mBinding.btnToggleView.setImageResource(R.drawable.ic_baseline_format_list_bulleted_24)
 
