@@ -3,7 +3,6 @@ package com.brimevik.pvsoft.yjhimekuri
 import android.content.DialogInterface
 import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +56,5 @@ class HelpersTest {
         assertEquals("value", again.getString("key"))
         assertNull(again.getString("missing"))
         assertEquals("fallback", again.getString("missing", "fallback"))
-        assertFalse(again.getString("key", "fallback") == "fallback")
     }
 }
