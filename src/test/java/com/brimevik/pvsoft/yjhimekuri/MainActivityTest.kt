@@ -88,8 +88,6 @@ class MainActivityTest {
         idle()
     }
 
-    private fun ok(reset: ResetActivity) = reset.findViewById<View>(R.id.btnOK).performClick()
-
     private fun latestDialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     private fun answer(which: Int) {
@@ -281,14 +279,14 @@ class MainActivityTest {
         editScreen(main) { reset ->
             assertEquals(app.getString(R.string.title_add), reset.findViewById<TextView>(R.id.txvMode).text)
             reset.findViewById<TextView>(R.id.editText_desc).text = "Birthday"
-            ok(reset)
+            tap(reset, R.string.btn_ok)
         }
 
         assertEquals(listOf(app.getString(R.string.title_startusing), "Birthday"), savedTitles())
         assertEquals(1, (grid(main).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
 
         button(main, R.id.btnAdd).performClick()
-        editScreen(main) { it.findViewById<View>(R.id.btnCancel).performClick() }
+        editScreen(main) { tap(it, R.string.btn_cancel) }
         assertEquals(2, grid(main).adapter!!.itemCount)
         assertEquals(2, savedTitles().size)
     }
@@ -303,7 +301,7 @@ class MainActivityTest {
         editScreen(main) { reset ->
             assertEquals("Second", reset.findViewById<TextView>(R.id.editText_desc).text.toString())
             reset.findViewById<TextView>(R.id.editText_desc).text = "Renamed"
-            ok(reset)
+            tap(reset, R.string.btn_ok)
         }
 
         assertEquals(listOf("First", "Renamed"), savedTitles())
@@ -345,7 +343,7 @@ class MainActivityTest {
         editScreen(main) { reset ->
             assertEquals("Second", reset.findViewById<TextView>(R.id.editText_desc).text.toString())
             reset.findViewById<TextView>(R.id.editText_desc).text = "Changed"
-            ok(reset)
+            tap(reset, R.string.btn_ok)
         }
         assertEquals(listOf("First", "Changed"), savedTitles())
         assertEquals("Changed", text(item(list(main), 1), R.id.textView_desc))

@@ -3,6 +3,8 @@ package com.brimevik.pvsoft.yjhimekuri
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
@@ -17,6 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Taps the button that shows the given label, as a user does. */
+internal fun tap(activity: Activity, label: Int) {
+    fun find(view: View): View? = if (view is Button && view.text.toString() == activity.getString(label)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    find(activity.window.decorView)!!.performClick()
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ResetActivityTest {
@@ -46,9 +55,9 @@ class ResetActivityTest {
         assertFalse(reset.findViewById<CheckBox>(R.id.chkShowYMD).isChecked)
 
         picker.updateDate(2001, 4, 6)
-        reset.findViewById<View>(R.id.btnToday).performClick()
+        tap(reset, R.string.btn_today)
         assertEquals(fields(Calendar.getInstance()), picked(picker))
-        reset.findViewById<View>(R.id.btnOK).performClick()
+        tap(reset, R.string.btn_ok)
         assertEquals(fields(Calendar.getInstance()), fields(Calendar.getInstance().apply { timeInMillis = result(reset).initDate }))
     }
 
@@ -69,7 +78,7 @@ class ResetActivityTest {
         picker.updateDate(2019, 11, 24)
         startMode.performClick()
         showYMD.performClick()
-        reset.findViewById<View>(R.id.btnOK).performClick()
+        tap(reset, R.string.btn_ok)
 
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
         assertEquals(3, shadowOf(reset).resultIntent.getIntExtra("pos", -1))
@@ -82,7 +91,7 @@ class ResetActivityTest {
     fun cancelReturnsNoCounter() {
         val reset = open(Intent().putExtra("mode", "add"))
 
-        reset.findViewById<View>(R.id.btnCancel).performClick()
+        tap(reset, R.string.btn_cancel)
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reset).resultCode)
         assertTrue(reset.isFinishing)
