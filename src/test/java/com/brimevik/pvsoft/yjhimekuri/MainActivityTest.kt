@@ -88,6 +88,14 @@ class MainActivityTest {
         idle()
     }
 
+    /** On the edit screen that main opened: checks the title shown, types another and taps OK. */
+    private fun rename(main: MainActivity, shown: String, typed: String) = editScreen(main) { reset ->
+        val desc = reset.findViewById<TextView>(R.id.editText_desc)
+        assertEquals(shown, desc.text.toString())
+        desc.text = typed
+        tap(reset, R.string.btn_ok)
+    }
+
     private fun latestDialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     private fun answer(which: Int) {
@@ -298,11 +306,7 @@ class MainActivityTest {
         item(grid(main), 1)
 
         button(main, R.id.btnModify).performClick()
-        editScreen(main) { reset ->
-            assertEquals("Second", reset.findViewById<TextView>(R.id.editText_desc).text.toString())
-            reset.findViewById<TextView>(R.id.editText_desc).text = "Renamed"
-            tap(reset, R.string.btn_ok)
-        }
+        rename(main, "Second", "Renamed")
 
         assertEquals(listOf("First", "Renamed"), savedTitles())
         assertEquals("Renamed", text(item(grid(main), 1), R.id.textView_desc))
@@ -340,11 +344,7 @@ class MainActivityTest {
         assertEquals(listOf(app.getString(R.string.title_modify), app.getString(R.string.title_delete), app.getString(R.string.btn_cancel)),
             shadowOf(latestDialog()).items.map { it.toString() })
         shadowOf(latestDialog()).clickOnItem(0)
-        editScreen(main) { reset ->
-            assertEquals("Second", reset.findViewById<TextView>(R.id.editText_desc).text.toString())
-            reset.findViewById<TextView>(R.id.editText_desc).text = "Changed"
-            tap(reset, R.string.btn_ok)
-        }
+        rename(main, "Second", "Changed")
         assertEquals(listOf("First", "Changed"), savedTitles())
         assertEquals("Changed", text(item(list(main), 1), R.id.textView_desc))
 
