@@ -1,14 +1,18 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration: holds the child-directed tag. Not the real SDK.
+// Stand-in for Google Mobile Ads' RequestConfiguration: holds the child-directed tag and the maximum
+// ad content rating. Not the real SDK.
 package com.google.android.gms.ads;
 
 public class RequestConfiguration {
   public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
   public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
+  public static final String MAX_AD_CONTENT_RATING_G = "G";
 
   private final int tagForChildDirectedTreatment;
+  private final String maxAdContentRating;
 
-  private RequestConfiguration(int tagForChildDirectedTreatment) {
+  private RequestConfiguration(int tagForChildDirectedTreatment, String maxAdContentRating) {
     this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
+    this.maxAdContentRating = maxAdContentRating;
   }
 
   public int getTagForChildDirectedTreatment() {
@@ -16,19 +20,26 @@ public class RequestConfiguration {
   }
 
   public Builder toBuilder() {
-    return new Builder().setTagForChildDirectedTreatment(tagForChildDirectedTreatment);
+    return new Builder().setTagForChildDirectedTreatment(tagForChildDirectedTreatment)
+        .setMaxAdContentRating(maxAdContentRating);
   }
 
   public static class Builder {
     private int tagForChildDirectedTreatment = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
+    private String maxAdContentRating = "";
 
     public Builder setTagForChildDirectedTreatment(int tag) {
       tagForChildDirectedTreatment = tag;
       return this;
     }
 
+    public Builder setMaxAdContentRating(String rating) {
+      maxAdContentRating = rating;
+      return this;
+    }
+
     public RequestConfiguration build() {
-      return new RequestConfiguration(tagForChildDirectedTreatment);
+      return new RequestConfiguration(tagForChildDirectedTreatment, maxAdContentRating);
     }
   }
 }

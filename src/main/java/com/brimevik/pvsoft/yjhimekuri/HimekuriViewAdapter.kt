@@ -79,8 +79,8 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         mCal.set(Calendar.DAY_OF_MONTH, sD)
         val startUnix = mCal.timeInMillis
         // 86400000 ms is one day. A start of yesterday gives 1, or 2 when the start day counts as
-        // day 1. Long division truncates toward zero for future dates.
-        var dayCount = ((todayUnix - startUnix) / 86400000).plus(if (himkuri.startIsFirst) 1 else 0)
+        // day 1. Rounding keeps whole days when a daylight-saving change adds or takes an hour.
+        var dayCount = Math.round((todayUnix - startUnix) / 86400000.0).plus(if (himkuri.startIsFirst) 1 else 0)
         // 開始日を1日目とする場合、0日目を飛ばす
         if (himkuri.startIsFirst && dayCount <= 0) dayCount -= 1
         var sDay = dayCount.toString()
@@ -215,8 +215,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         // 長押し
         holder.itemView.setOnLongClickListener {
             rowListener.onClickRow(it,true) //長押しの動作
-            // Returning false leaves the long press unconsumed.
-            false
+            true
         }
     }
 

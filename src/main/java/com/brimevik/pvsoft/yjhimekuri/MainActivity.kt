@@ -85,6 +85,7 @@ class MainActivity : AppCompatActivity() {
         // 広告を初期化
         var requestConfiguration = MobileAds.getRequestConfiguration().toBuilder()
             .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+            .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
             .build()
         MobileAds.setRequestConfiguration(requestConfiguration)
 
@@ -583,7 +584,7 @@ class MainActivity : AppCompatActivity() {
         // streamResult は ファイルの出力
         val streamResult = StreamResult(stream)
         // 出力
-        transformer.transform(domSource, streamResult)
+        stream.use { transformer.transform(domSource, streamResult) }
 
         // true is returned whenever no exception is thrown. Errors propagate to the caller.
         return true

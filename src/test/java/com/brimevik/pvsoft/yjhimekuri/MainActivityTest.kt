@@ -19,6 +19,8 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.ZoneId
 import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -202,17 +204,27 @@ class MainActivityTest {
 
     @Test
     fun dayCountRules() {
+        // A zone now on summer time, and a start on its standard time: that span is an hour short of whole days.
+        val zone = listOf("America/New_York", "Australia/Sydney").map(TimeZone::getTimeZone).first { it.inDaylightTime(Date()) }
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(zone)
+        val standardTime = (1..366).first { !zone.inDaylightTime(Date(dayAt(-it))) } + 1
         val cases = listOf(
             Triple(0, false, "0"), Triple(0, true, "1"),
             Triple(-10, false, "10"), Triple(-10, true, "11"),
             Triple(1, false, "-1"), Triple(1, true, "-1"), Triple(3, true, "-3"),
+            Triple(-standardTime, false, "$standardTime"),
         )
         writeList(1, *cases.mapIndexed { i, (offset, first, _) -> row("$i", "c$i", dayAt(offset), first) }.toTypedArray())
 
-        val main = start().get()
+        try {
+            val main = start().get()
 
-        cases.forEachIndexed { i, (offset, first, count) ->
-            assertEquals("offset $offset, start is day 1: $first", "$count $days", text(item(list(main), i), R.id.textView_day))
+            cases.forEachIndexed { i, (offset, first, count) ->
+                assertEquals("offset $offset, start is day 1: $first", "$count $days", text(item(list(main), i), R.id.textView_day))
+            }
+        } finally {
+            TimeZone.setDefault(saved)
         }
     }
 
@@ -277,6 +289,12 @@ class MainActivityTest {
         assertEquals(R.drawable.ic_baseline_format_list_bulleted_24,
             shadowOf(button(main, R.id.btnToggleView).drawable).createdFromResId)
         assertEquals("0", savedRoot().getAttribute("viewmode"))
+
+        // Each save closes the file it wrote.
+        fun openFiles() = File("/proc/self/fd").list()!!.size
+        val before = openFiles()
+        repeat(20) { button(main, R.id.btnToggleView).performClick() }
+        assertTrue(openFiles() - before < 10)
     }
 
     @Test
@@ -340,7 +358,8 @@ class MainActivityTest {
         writeList(1, row("a", "First", dayAt(-1)), row("b", "Second", dayAt(-2)))
         val main = start().get()
 
-        item(list(main), 1).performLongClick()
+        // The long press is used up, so no tap follows it on release.
+        assertTrue(item(list(main), 1).performLongClick())
         assertEquals(listOf(app.getString(R.string.title_modify), app.getString(R.string.title_delete), app.getString(R.string.btn_cancel)),
             shadowOf(latestDialog()).items.map { it.toString() })
         shadowOf(latestDialog()).clickOnItem(0)
