@@ -98,6 +98,12 @@ class MainActivityTest {
         tap(reset, R.string.btn_ok)
     }
 
+    /** Starts paging through counters First and Second, with Second shown. */
+    private fun startOnTheSecondOfTwoPages(): MainActivity {
+        writeList(0, row("a", "First", dayAt(-1)), row("b", "Second", dayAt(-2)))
+        return start().get().also { item(grid(it), 1) }
+    }
+
     private fun latestDialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     private fun answer(which: Int) {
@@ -319,9 +325,7 @@ class MainActivityTest {
 
     @Test
     fun editReplacesTheCounterOnThePageShown() {
-        writeList(0, row("a", "First", dayAt(-1)), row("b", "Second", dayAt(-2)))
-        val main = start().get()
-        item(grid(main), 1)
+        val main = startOnTheSecondOfTwoPages()
 
         button(main, R.id.btnModify).performClick()
         rename(main, "Second", "Renamed")
@@ -332,9 +336,7 @@ class MainActivityTest {
 
     @Test
     fun deleteAsksWithTheTitleAndHidesEditAndDeleteOnceEmpty() {
-        writeList(0, row("a", "First", dayAt(-1)), row("b", "Second", dayAt(-2)))
-        val main = start().get()
-        item(grid(main), 1)
+        val main = startOnTheSecondOfTwoPages()
 
         button(main, R.id.btnRemove).performClick()
         assertEquals(app.getString(R.string.msg_confirm_delete, "Second"), shadowOf(latestDialog()).message)
