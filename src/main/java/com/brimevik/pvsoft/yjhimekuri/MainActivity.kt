@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // リスト項目が無いときはボタンを非表示にする
-        val listListener = object : HimekuriViewAdapter.ListListener {
+        val gridListener = object : HimekuriViewAdapter.ListListener {
             override fun onClickRow(tappedView: View, longtap: Boolean) {
             }
 
@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity() {
         }
         // The last argument is 0 here and 1 for mListAdapter, the same values that mViewMode uses
         // for grid and list.
-        mAdapter = HimekuriViewAdapter(this, mList, listListener, 0)
+        mAdapter = HimekuriViewAdapter(this, mList, gridListener, 0)
         mBinding.lyoGrid.setHasFixedSize(true)
         mBinding.lyoGrid.adapter = mAdapter
 
@@ -427,7 +427,7 @@ class MainActivity : AppCompatActivity() {
             })
 
 
-        val lstListener = object : HimekuriViewAdapter.ListListener {
+        val listListener = object : HimekuriViewAdapter.ListListener {
             override fun onAttachedToRecyclerView() {
             }
             override fun onViewAttached() {
@@ -494,7 +494,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
-        mListAdapter = HimekuriViewAdapter(this, mList, lstListener, 1)
+        mListAdapter = HimekuriViewAdapter(this, mList, listListener, 1)
         mBinding.lyoLinear.setHasFixedSize(true)
         mBinding.lyoLinear.adapter = mListAdapter
         mBinding.lyoLinear.layoutManager = LinearLayoutManager(applicationContext)
