@@ -41,11 +41,11 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         if (viewMode == 1) {
             // Returning true consumes the touch, so the drag starts on press without a long press,
             // and the click is raised by hand on release.
-            viewHolder.btnReorder?.setOnTouchListener { p0, p1 -> //ドラッグ開始モードのボタン [=]
-                if (p1.actionMasked == MotionEvent.ACTION_DOWN) {
+            viewHolder.btnReorder?.setOnTouchListener { view, event -> //ドラッグ開始モードのボタン [=]
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     context.startDragging(viewHolder)
-                } else if (p1.actionMasked == MotionEvent.ACTION_UP) {
-                    p0.performClick()
+                } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+                    view.performClick()
                 }
                 true
             }
@@ -54,10 +54,10 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
     }
 
     override fun onBindViewHolder(holder: HimekuriViewHolder, position: Int) {
-        val himkuri = list.get(position)
+        val himekuri = list.get(position)
         val dateFormat = DateFormat.getLongDateFormat(context)
         val dateFormatWOY = DateFormat.getDateFormat(context)
-        val initDate = himkuri.initDate
+        val initDate = himekuri.initDate
         mCal.timeInMillis = System.currentTimeMillis()
         val nY = mCal.get(Calendar.YEAR)
         val nM = mCal.get(Calendar.MONTH)
@@ -69,7 +69,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         mCal.set(Calendar.MONTH, nM)
         mCal.set(Calendar.DAY_OF_MONTH, nD)
         val todayUnix = mCal.timeInMillis
-        mCal.timeInMillis = himkuri.initDate
+        mCal.timeInMillis = himekuri.initDate
         val sY = mCal.get(Calendar.YEAR)
         val sM = mCal.get(Calendar.MONTH)
         val sD = mCal.get(Calendar.DAY_OF_MONTH)
@@ -80,9 +80,9 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         val startUnix = mCal.timeInMillis
         // 86400000 ms is one day. A start of yesterday gives 1, or 2 when the start day counts as
         // day 1. Rounding keeps whole days when a daylight-saving change adds or takes an hour.
-        var dayCount = Math.round((todayUnix - startUnix) / 86400000.0).plus(if (himkuri.startIsFirst) 1 else 0)
+        var dayCount = Math.round((todayUnix - startUnix) / 86400000.0).plus(if (himekuri.startIsFirst) 1 else 0)
         // 開始日を1日目とする場合、0日目を飛ばす
-        if (himkuri.startIsFirst && dayCount <= 0) dayCount -= 1
+        if (himekuri.startIsFirst && dayCount <= 0) dayCount -= 1
         var sDay = dayCount.toString()
         var dateString = (if (viewMode == 0) dateFormat else dateFormatWOY)!!.format(initDate)
         dateString = (if (viewMode == 0) context.getString(R.string.str_since_pre) else "") + dateString +
@@ -90,7 +90,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         holder.dateView.text = dateString
 
         // Year Month Day表示処理はここから
-        var showYMDClose = himkuri.showYMD
+        var showYMDClose = himekuri.showYMD
         if ( showYMDClose ) {
             // A negative count means the start lies in the future, so the plain day count is shown
             // instead.
@@ -102,7 +102,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
 
                 // Moving the start back one day makes the start date itself count as a full
                 // elapsed day.
-                if (himkuri.startIsFirst) c.add(Calendar.DAY_OF_MONTH, -1) // 開始日が1日目の場合は-1日へ
+                if (himekuri.startIsFirst) c.add(Calendar.DAY_OF_MONTH, -1) // 開始日が1日目の場合は-1日へ
                 val toY: Int = c.get(Calendar.YEAR)
                 val toM: Int = c.get(Calendar.MONTH) + 1
                 val toD: Int = c.get(Calendar.DAY_OF_MONTH)
@@ -184,7 +184,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
             holder.ymdLyoHor?.visibility = View.GONE
         }
 
-        holder.descView.text = himkuri.desc
+        holder.descView.text = himekuri.desc
 
         //タイトルレイアウトのサイズ
         if (holder.isLandscape) {

@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
 
             // API 33 and above use the typed getter. Older versions cast with as?, which yields
             // null rather than throwing.
-            val hmm: Himekuri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            val hm: Himekuri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 result.data?.getSerializableExtra("hm") as? Himekuri
             } else {
@@ -218,8 +218,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             // Both adapters share mList, so both are told about the new last position.
-            if (hmm != null) {
-                mList.add(hmm)
+            if (hm != null) {
+                mList.add(hm)
                 mAdapter.notifyItemInserted(mList.size -1)
                 mListAdapter.notifyItemInserted(mList.size -1)
                 saveHimekuri()
@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity() {
             if (result.resultCode != RESULT_OK) { return@registerForActivityResult }
 
             // Himekuriを受け取る
-            val hmm: Himekuri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            val hm: Himekuri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 result.data?.getSerializableExtra("hm") as? Himekuri
             } else {
@@ -262,13 +262,13 @@ class MainActivity : AppCompatActivity() {
                 // If "pos" is missing, -1 is returned and the edit is dropped, but the list is
                 // still saved below.
                 if(idx != -1) {
-                    mList[idx] = hmm!!
+                    mList[idx] = hm!!
                     mListAdapter.notifyItemChanged(idx)
                 }
             } else {
                 // Grid表示の時の修正
                 idx = this.getSelectedPos()
-                mList[idx] = hmm!!
+                mList[idx] = hm!!
                 mAdapter.notifyItemChanged(this.getSelectedPos())
                 mBinding.lyoGrid.scrollToPosition(this.getSelectedPos())
             }
@@ -637,9 +637,9 @@ class MainActivity : AppCompatActivity() {
                     val initdate = node.attributes.getNamedItem("initdate")?.textContent?.toLong() ?: 0L
                     val startIsFirst = node.attributes.getNamedItem("startIsFirst")?.textContent?.toBoolean() ?: false
                     val showYMD = node.attributes.getNamedItem("showYMD")?.textContent?.toBoolean() ?: false
-                    val hija = Himekuri(id, desc, initdate, startIsFirst, showYMD)
-                    if(hija.id != ""){
-                        mList.add(hija)
+                    val hm = Himekuri(id, desc, initdate, startIsFirst, showYMD)
+                    if(hm.id != ""){
+                        mList.add(hm)
                     }
                 }
             } else {
