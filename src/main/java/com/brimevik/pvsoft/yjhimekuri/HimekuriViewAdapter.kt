@@ -16,7 +16,7 @@ import java.util.Calendar
  */
 class HimekuriViewAdapter(private val context: MainActivity, private val list: List<Himekuri>,
                           private val rowListener: ListListener, private val viewMode: Int) :
-    androidx.recyclerview.widget.RecyclerView.Adapter<HimekuriViewHolder>() {
+    RecyclerView.Adapter<HimekuriViewHolder>() {
 
     interface ListListener {
         fun onClickRow(tappedView: View, longTap: Boolean = false) // Interfaceを継承した実装側のクラスがこの実装を提供する。
@@ -84,7 +84,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         // 開始日を1日目とする場合、0日目を飛ばす
         if (himekuri.startIsFirst && dayCount <= 0) dayCount -= 1
         var sDay = dayCount.toString()
-        var dateString = (if (viewMode == 0) dateFormat else dateFormatWOY)!!.format(initDate)
+        var dateString = (if (viewMode == 0) dateFormat else dateFormatWOY).format(initDate)
         dateString = (if (viewMode == 0) context.getString(R.string.str_since_pre) else "") + dateString +
                 (if (viewMode == 0) context.getString(R.string.str_since_post) else "")
         holder.dateView.text = dateString
@@ -155,7 +155,7 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
                     sDay = ("%d %s %d %s %d %s").format(ymY, context.getString(R.string.str_years_short), ymM, context.getString(R.string.str_months_short), ymD, context.getString(R.string.str_days_short))
                     holder.dayView.text = sDay
                 } else { //Days Layout
-                    holder.daysLayout!!.visibility = View.GONE
+                    holder.daysLayout.visibility = View.GONE
                     holder.dayLyo?.visibility = View.GONE
                     holder.ymdYears?.text = ymY.toString()
                     holder.ymdMonths?.text = ymM.toString()
@@ -190,21 +190,21 @@ class HimekuriViewAdapter(private val context: MainActivity, private val list: L
         if (holder.isLandscape) {
             if (holder.titleLyo != null) {
                 // The cast assumes the parent layout gives titleLyo margin-capable params.
-                val params = holder.titleLyo!!.layoutParams as ViewGroup.MarginLayoutParams
+                val params = holder.titleLyo.layoutParams as ViewGroup.MarginLayoutParams
                 params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0f, context.resources.displayMetrics).toInt()
-                holder.titleLyo!!.layoutParams = params
+                holder.titleLyo.layoutParams = params
                 val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5.0f,
                         context.resources.displayMetrics).toInt()
-                holder.titleLyo!!.setPadding(padding, padding, padding, padding)
+                holder.titleLyo.setPadding(padding, padding, padding, padding)
             }
         } else {
             if (holder.titleLyo != null) {
-                val params = holder.titleLyo!!.layoutParams as ViewGroup.MarginLayoutParams
+                val params = holder.titleLyo.layoutParams as ViewGroup.MarginLayoutParams
                 params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0f, context.resources.displayMetrics).toInt()
-                holder.titleLyo!!.layoutParams = params
+                holder.titleLyo.layoutParams = params
                 val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f,
                         context.resources.displayMetrics).toInt()
-                holder.titleLyo!!.setPadding(padding, padding, padding, padding)
+                holder.titleLyo.setPadding(padding, padding, padding, padding)
             }
         }
 

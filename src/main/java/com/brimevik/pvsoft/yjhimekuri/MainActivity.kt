@@ -33,7 +33,6 @@ import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
 import javax.xml.xpath.XPathConstants
 import javax.xml.xpath.XPathFactory
-import org.w3c.dom.Document
 import org.w3c.dom.Node
 import org.w3c.dom.NodeList
 import unnamed.GPTAppProperties
@@ -618,8 +617,8 @@ class MainActivity : AppCompatActivity() {
             if(file.exists() && file.isFile()) {
                 val documentBuilderFactory = DocumentBuilderFactory.newInstance()
                 val documentBuilder = documentBuilderFactory.newDocumentBuilder()
-                val document = documentBuilder.parse(file) as Document
-                val xPath = (XPathFactory.newInstance().newXPath())
+                val document = documentBuilder.parse(file)
+                val xPath = XPathFactory.newInstance().newXPath()
                 val root = xPath.evaluate("/hmlist", document, XPathConstants.NODE) as Node
                 // root NODE 属性値を取得→表示状態を保存しているか確認
                 val viewmode = root.attributes.getNamedItem("viewmode")?.textContent

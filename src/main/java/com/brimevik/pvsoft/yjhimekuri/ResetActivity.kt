@@ -39,7 +39,6 @@ class ResetActivity : AppCompatActivity() {
         mBinding = ActivityResetBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        val intent = intent
         // If "mode" is missing, the screen runs in modify mode. Any value other than "modify"
         // takes the add branch.
         mMode = intent.getStringExtra("mode") ?: "modify"
