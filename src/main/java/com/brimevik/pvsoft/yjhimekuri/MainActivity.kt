@@ -189,12 +189,12 @@ class MainActivity : AppCompatActivity() {
      * a wrong type into null.
      */
     inline fun <reified T: Serializable> Bundle.serializable(key: String): T? = when {
-        Build.VERSION.SDK_INT >= 33 -> getSerializable(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(key, T::class.java)
         else -> @Suppress("DEPRECATION") getSerializable(key) as? T
     }
 
     inline fun <reified T: Serializable> Intent.serializable(key: String): T? = when {
-        Build.VERSION.SDK_INT >= 33 -> getSerializableExtra(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(key, T::class.java)
         else -> @Suppress("DEPRECATION") getSerializableExtra(key) as? T
     }
 
